@@ -56,12 +56,14 @@ public class Facebook {
 
 	/** The JSON text that the Graph server answers for graphPath. */
 	public String request(String graphPath) {
-		Map<String, String> me = new HashMap<>();
-		me.put("id", mUserId);
-		me.put("name", mUserName);
-		String answer = mToken == null ? null
-				: "me".equals(graphPath) ? new JSONObject(me).toString() : mPosts.get(graphPath);
-		return answer != null ? answer : "{\"error\":{\"message\":\"No session, or unknown path\"}}";
+		String answer = mPosts.get(graphPath);
+		if ("me".equals(graphPath)) {
+			Map<String, String> me = new HashMap<>();
+			me.put("id", mUserId);
+			me.put("name", mUserName);
+			answer = new JSONObject(me).toString();
+		}
+		return mToken != null && answer != null ? answer : "{\"error\":{\"message\":\"No session, or unknown path\"}}";
 	}
 
 	/** The feed dialog: Share stores the post and hands on its id. */
