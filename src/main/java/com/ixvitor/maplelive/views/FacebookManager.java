@@ -42,7 +42,7 @@ public class FacebookManager {
 	/**
 	 * Polled by callers. It stays FBD_PROGRESS until a listener or catch block stores the outcome.
 	 */
-	public static int m_Result = FBD_NONE;
+	public static volatile int m_Result = FBD_NONE;
 	public static String mFacebookUserID = null;
 	public static String mFacebookUserName = null;
 	private static Facebook mFacebook;
