@@ -165,14 +165,8 @@ public class FacebookManager {
 	}
 	
 	void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == -1)
-		{
-			if (requestCode == FacebookManager.FACEBOOK_AUTH_CODE)
-				mFacebook.authorizeCallback(requestCode, resultCode, data);
-		} else {
-			if (requestCode == FacebookManager.FACEBOOK_AUTH_CODE)
-				mFacebook.authorizeCallback(requestCode, resultCode, data);
-		}
+		if (requestCode == FACEBOOK_AUTH_CODE)
+			mFacebook.authorizeCallback(requestCode, resultCode, data);
 	}
 	
 	public class PostDialogListener extends BaseDialogListener {			
